@@ -141,6 +141,7 @@ public class TTFacade implements SdkFacade {
         loadDefaultsFromMetadata(context);
         LGSDK.init(context, new LGConfig.Builder()
                 .appID(appId)
+                .aid(aid)
                 .mChannel(appChannel)
                 .appName(appTeaName)
                 .build());
