@@ -3,7 +3,6 @@ package com.support.module.toutiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -13,10 +12,10 @@ import com.ivy.sdk.lightgame.R;
 import com.ivy.sdk.lightgame.example.GameActivity;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,12 +30,6 @@ public class SplashActivityTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Bundle metaData() {
-        String name = RuntimeEnvironment.getApplication().getPackageName();
-        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(name).applicationInfo.metaData;
     }
 
     /** The game was opened once, and the splash is finishing. */
@@ -74,14 +67,14 @@ public class SplashActivityTest {
 
     @Test
     public void emptyIdGoesThroughOnErrorToGameAndNumericIdThrows() {
-        metaData().putString(SplashActivity.APP_SPLASHID_PROPERTY, "");
+        GameStarted.metaData().putString(SplashActivity.APP_SPLASHID_PROPERTY, "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(30);
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.tt_splash_container)).getChildCount());
         assertOpenedGame(splash);
 
-        metaData().putInt(SplashActivity.APP_SPLASHID_PROPERTY, 887001);
-        RuntimeException e = assertThrows(RuntimeException.class, new org.junit.function.ThrowingRunnable() {
+        GameStarted.metaData().putInt(SplashActivity.APP_SPLASHID_PROPERTY, 887001);
+        RuntimeException e = assertThrows(RuntimeException.class, new ThrowingRunnable() {
             @Override
             public void run() {
                 Robolectric.buildActivity(SplashActivity.class).setup();

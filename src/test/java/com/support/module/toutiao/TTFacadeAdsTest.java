@@ -1,60 +1,31 @@
 package com.support.module.toutiao;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.android.client.AndroidSdk;
-import com.ivy.sdk.lightgame.example.GameActivity;
 import com.sdk.SdkConfig;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Start-up, preloading and video ads, called as the example's host calls them. */
 @RunWith(RobolectricTestRunner.class)
-public class TTFacadeAdsTest {
+public class TTFacadeAdsTest extends GameStarted {
     private static final String[] FULLS = {"901001", "901002"};
     private static final String[] VIDEOS = {"902001", "902002"};
-
-    private final TTFacade facade = TTFacade.Instance();
-    private GameActivity game;
-
-    @Before
-    public void startGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Test
     public void startUpHandsManifestIdsToInit() {
@@ -63,15 +34,13 @@ public class TTFacadeAdsTest {
 
     @Test
     public void numericAppIdOrAidThrows() throws Exception {
-        // ids are read only while unset, as in a new process
+        // the facade reads each id only while it is unset: start from unset ids, as a new process does
         for (String name : new String[]{"appId", "aid"}) {
             Field field = TTFacade.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(facade, null);
         }
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        Bundle metaData = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(packageName).applicationInfo.metaData;
+        Bundle metaData = metaData();
         ThrowingRunnable start = new ThrowingRunnable() {
             @Override
             public void run() {

@@ -3,7 +3,6 @@ package com.support.module.toutiao;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,22 +11,17 @@ import android.widget.ProgressBar;
 import com.ivy.sdk.lightgame.R;
 import com.ivy.sdk.lightgame.example.GameActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -37,20 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Recording, sharing, events, A/B config, banner, dialogs and no-ops, called as the host calls them. */
 @RunWith(RobolectricTestRunner.class)
-public class TTFacadeFeaturesTest {
-    private final TTFacade facade = TTFacade.Instance();
-    private GameActivity game;
-
-    @Before
-    public void startGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class TTFacadeFeaturesTest extends GameStarted {
     @Test
     public void recordsStopsWithEditedFileAndShares() {
         Recorder start = new Recorder();
@@ -102,15 +83,11 @@ public class TTFacadeFeaturesTest {
         facade.track("shop", "open");
         facade.track("level_end", attributes);
         facade.track("menu");
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LGLogManager")) {
-            events.add(item.msg);
-        }
         assertEquals(Arrays.asList(
                 "buy {\"label\":\"sword\",\"value\":5,\"category\":\"shop\"}",
                 "open {\"category\":\"shop\"}",
                 "level_end {\"level\":3,\"mode\":\"hard\"}",
-                "screen {\"screen\":\"menu\"}"), events);
+                "screen {\"screen\":\"menu\"}"), logs("LGLogManager"));
     }
 
     @Test
