@@ -211,9 +211,9 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler{
                 mHasLoaded = true;
                 // From here the ad decides when to leave, through onAdSkip or onAdTimeOver.
                 mHandler.removeCallbacksAndMessages(null);
-                // A null ad returns with the fallback already cancelled, so this screen stays
-                // until a stop and resume sends it on.
+                // With the fallback cancelled, a null ad goes on to the main activity itself.
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //get splashView
@@ -250,16 +250,20 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler{
 
     //Jump to the main interface,
     private void goToMainActivity(){
+        // The fallback and a later ad callback can both get here; only the first one jumps.
+        if (isFinishing()) {
+            return;
+        }
         try {
-            // Class.forName throws on a null or unknown mainClass. The catch below only prints it,
-            // and the splash stays open.
+            // Class.forName throws on a null or unknown mainClass. The catch below rethrows it,
+            // so the app does not hang on the splash.
             Intent intent = new Intent(this, Class.forName(mainClass));
             startActivity(intent);
             mSplashContainer.removeAllViews();
             // Finished so that back navigation from the main activity does not return here.
             finish();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot start the " + APP_STARTUP_PROPERTY + " activity: " + mainClass, e);
         }
 
     }

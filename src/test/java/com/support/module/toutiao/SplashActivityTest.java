@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.ivy.sdk.lightgame.R;
 import com.ivy.sdk.lightgame.example.GameActivity;
 
@@ -16,6 +18,9 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 
@@ -27,6 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** An ad request that the SDK keeps: the test answers it, or lets it go unanswered. */
+    @Implements(TTAdNative.class)
+    public static class HeldAdNative {
+        static TTAdNative.SplashAdListener listener;
+
+        @Implementation
+        protected void loadSplashAd(AdSlot slot, TTAdNative.SplashAdListener listener, int timeout) {
+            HeldAdNative.listener = listener;
+        }
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -81,5 +97,20 @@ public class SplashActivityTest {
             }
         });
         assertTrue(e.getMessage().startsWith("Splash Ids cannot"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.bytedance.sdk.openadsdk", shadows = SplashActivityTest.HeldAdNative.class)
+    public void opensGameOnceWithoutAnAnswerAndOnANullAd() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(4000);
+        // the SDK's own timeout comes 30 ms after the fallback has opened the game
+        HeldAdNative.listener.onTimeout();
+        assertOpenedGame(splash);
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(30);
+        HeldAdNative.listener.onSplashAdLoad(null);
+        assertOpenedGame(splash);
     }
 }
