@@ -244,7 +244,7 @@ public class ScreenRecord implements LGScreenRecordCallback {
             loadingDialog.show();
             View contentView = LayoutInflater.from(activity).inflate(R.layout.loading_alert, null);
             if (null != contentView) {
-                progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar1);
+                progressBar = contentView.findViewById(R.id.progressBar1);
                 loadingDialog.setContentView(contentView);
 
                 // 点击其他地方不能取消

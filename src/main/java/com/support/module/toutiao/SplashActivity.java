@@ -97,7 +97,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler{
         if (mainClass == null){
             Object value = ai.metaData.get(APP_STARTUP_PROPERTY);
             if (value instanceof String) {
-                mainClass = ((String) value);
+                mainClass = (String) value;
             }
         }
 

@@ -12,7 +12,6 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.android.client.AdListener;
 import com.android.client.AndroidSdk;
@@ -461,10 +460,10 @@ public class TTFacade implements SdkFacade {
     @Override
     public void closeBanner() {
         Activity activity = SdkEnv.getActivity();
-        FrameLayout mRootFrame = (FrameLayout) activity.getWindow().getDecorView();
+        View decorView = activity.getWindow().getDecorView();
         // Looks up the view tagged "ad_banner" in the decor view. It is only made INVISIBLE, so it
         // keeps its layout space; if absent, nothing happens.
-        ViewGroup bannerView = (ViewGroup) mRootFrame.findViewWithTag("ad_banner");
+        ViewGroup bannerView = decorView.findViewWithTag("ad_banner");
         if (bannerView!=null){
             bannerView.setVisibility(View.INVISIBLE);
         }
