@@ -129,10 +129,8 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler{
         }
         if (in!=null){
             ImageView placeholder = findViewById(R.id.tt_splash_placeholder);
-            Drawable drawable = null;
             try {
-                drawable = Drawable.createFromStream(in, null);
-                placeholder.setImageDrawable(drawable);
+                placeholder.setImageDrawable(Drawable.createFromStream(in, null));
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();

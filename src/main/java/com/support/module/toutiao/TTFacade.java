@@ -165,15 +165,13 @@ public class TTFacade implements SdkFacade {
         // load all placements now
         for (SdkConfig.AdEntity ad : SdkConfig.config().fulls.values()){
             for (SdkConfig.AdEntity.PlacementEntity loc: ad.ads){
-                String pid = loc.placeId;
-                loadAndBuildFullVideo(pid);
+                loadAndBuildFullVideo(loc.placeId);
             }
         }
 
         for (SdkConfig.AdEntity ad : SdkConfig.config().videos.values()){
             for (SdkConfig.AdEntity.PlacementEntity loc: ad.ads){
-                String pid = loc.placeId;
-                loadAndBuildRewardVideo(pid);
+                loadAndBuildRewardVideo(loc.placeId);
             }
         }
 
@@ -283,16 +281,10 @@ public class TTFacade implements SdkFacade {
     }
     // load all cached ad
     private void loadAndBuildRewardVideo(final String codeID) {
-        Activity tx = SdkEnv.getActivity();
-        int ttAdOrientation = getTTAdOrientation();
-        RewardVideo fullAd = new RewardVideo(tx, codeID, ttAdOrientation);
-        rewardVideoAdMap.put(codeID, fullAd);
+        rewardVideoAdMap.put(codeID, new RewardVideo(SdkEnv.getActivity(), codeID, getTTAdOrientation()));
     }
     private void loadAndBuildFullVideo(final String codeID) {
-        Activity tx = SdkEnv.getActivity();
-        int ttAdOrientation = getTTAdOrientation();
-        FullscreenVideoInterstitial fullAd = new FullscreenVideoInterstitial(tx, codeID, ttAdOrientation);
-        fullScreenVideoAdMap.put(codeID, fullAd);
+        fullScreenVideoAdMap.put(codeID, new FullscreenVideoInterstitial(SdkEnv.getActivity(), codeID, getTTAdOrientation()));
     }
 
 
@@ -499,27 +491,25 @@ public class TTFacade implements SdkFacade {
 
     @Override
     public void showFullAd(String codeId, final AdListener listener) {
-        Activity tx = SdkEnv.getActivity();
         FullscreenVideoInterstitial video = fullScreenVideoAdMap.get(codeId);
 
         // The listener is replaced on each show. An unknown id reports onAdShowFails, but only
         // when a listener was given.
         if (video != null){
             video.setListener(listener);
-            video.show(tx);
+            video.show(SdkEnv.getActivity());
         }else if (listener!=null){
             listener.onAdShowFails();
         }
     }
 
     public void showRewardAd(String codeId, final AdListener listener){
-        Activity tx = SdkEnv.getActivity();
         RewardVideo video = rewardVideoAdMap.get(codeId);
 
         // Same rule as showFullAd, applied to the rewarded video map.
         if (video != null){
             video.setListener(listener);
-            video.show(tx);
+            video.show(SdkEnv.getActivity());
         }else if (listener!=null){
             listener.onAdShowFails();
         }
