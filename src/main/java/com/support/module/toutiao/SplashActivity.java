@@ -80,13 +80,13 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler{
         if (splashId == null){
             Object value = ai.metaData.get(APP_SPLASHID_PROPERTY);
             if (value instanceof String) {
-                String sp = (String) value;
+                String idstring = (String) value;
                 // A "tt" prefix is stripped in any case, so "tt123" or "TT123" gives "123". Other
                 // strings are used as they are.
-                if (sp.toLowerCase(Locale.ROOT).startsWith("tt")){
-                    splashId = sp.substring(2);
+                if (idstring.toLowerCase(Locale.ROOT).startsWith("tt")){
+                    splashId = idstring.substring(2);
                 }else{
-                    splashId = sp;
+                    splashId = idstring;
                 }
             } else if (value instanceof Number) {
                 throw new RuntimeException("Splash Ids cannot be directly placed in the manifest, " +
